@@ -1,0 +1,26 @@
+package com.dalvarix.footballwallpapers.model
+
+data class ModelSettings(
+        val back_icon :String,
+        val categories_icon :String,
+        val download_icon :String,
+        val favourite_disable_icon :String,
+        val favourite_enable_icon :String,
+        val favourite_icon :String,
+        val home_icon :String,
+        val filter_icon : String,
+        val id:String,
+        val layout :String,
+        val onesignal_id :String,
+        val onesignal_rest :String,
+        val packagename :String,
+        val popular_icon :String,
+        val privacy :String,
+        val server_key :String,
+        val set_wallpaper_icon :String,
+        val setting_icon :String,
+        val show_categories :String,
+        val show_view_count :String,
+        val wallpaper_columns :String,
+        val background_color :String,
+        val header_color :String)

@@ -1,0 +1,101 @@
+package com.dalvarix.footballwallpapers.utils
+
+import com.dalvarix.footballwallpapers.model.ModelAdmob
+import com.dalvarix.footballwallpapers.model.ModelSettings
+import com.google.gson.Gson
+import com.pixplicity.easyprefs.library.Prefs
+
+object PrefsUtils {
+    fun saveAppRunCount(count: Int) {
+        Prefs.putInt("run_count", count)
+    }
+
+    fun saveNotShowDialog(set:Boolean){
+        Prefs.putBoolean("showDialog", set)
+    }
+
+    fun getNotShowDialog():Boolean{
+        return Prefs.getBoolean("showDialog")
+    }
+
+    fun saveNotButtonClick(set:Boolean){
+        Prefs.putBoolean("notButtonClick", set)
+    }
+
+    fun getNotButtonClick():Boolean{
+        return Prefs.getBoolean("notButtonClick")
+    }
+
+    fun saveDialogtime(date:Long){
+        Prefs.putLong("date", date)
+    }
+
+    /**
+     * Returns 0 until saveDialogtime has been called.
+     */
+    fun getDialogtime():Long{
+        return Prefs.getLong("date", 0L)
+    }
+
+    fun getAppRunCount(): Int {
+        return Prefs.getInt("run_count", 0)
+    }
+
+    fun saveAdmob(modelAdmob: ModelAdmob) {
+        Prefs.putString("admob",  Gson().toJson(modelAdmob))
+    }
+
+    /**
+     * Each call builds a new object from the stored JSON, so edits to it persist only through
+     * saveAdmob.
+     */
+    fun getAdmob():ModelAdmob{
+        val json = Prefs.getString("admob")
+        val modelAdmob = Gson().fromJson(json, ModelAdmob::class.java)
+        return modelAdmob
+    }
+
+    fun getAdmobs(callback: (ModelAdmob)->Unit){
+        val json = Prefs.getString("admob")
+        val modelAdmob = Gson().fromJson(json, ModelAdmob::class.java)
+        callback.invoke(modelAdmob)
+    }
+    /**
+     * Stores false, but getFirst only checks that the key exists, so the stored value is never
+     * read.
+     */
+    fun saveFirst() {
+        Prefs.putBoolean("isFirst",  false)
+    }
+
+    /**
+     * True once saveFirst has run at least once, false before that.
+     */
+    fun getFirst(): Boolean {
+        return Prefs.contains("isFirst")
+    }
+    fun saveSecond(set:Boolean) {
+        Prefs.putBoolean("isSecond",  set)
+    }
+
+    fun getSecond(): Boolean {
+        return Prefs.getBoolean("isSecond")
+    }
+
+    fun saveSettings(modelAdmob: ModelSettings) {
+        Prefs.putString("settings",  Gson().toJson(modelAdmob))
+    }
+
+    /**
+     * The callback runs immediately on the calling thread, before this function returns.
+     */
+    fun getSettings(callback: (ModelSettings)->Unit)  {
+        val json = Prefs.getString("settings")
+        val modelSettings = Gson().fromJson(json, ModelSettings::class.java)
+        callback.invoke(modelSettings)
+    }
+
+    fun containsSettings() :Boolean{
+        return Prefs.contains("settings")
+    }
+}
