@@ -216,7 +216,7 @@ class AdapterDetailNative(val viewModel: MainViewModel) :
                                     // Tags are one comma-separated string, so "a,b" gives ["a",
                                     // "b"]. An empty string gives a single empty entry.
                                     val tags = item.tags.split(",")
-                                    val array = ArrayList<String?>()
+                                    val array = ArrayList<String>()
                                     array.addAll(tags)
                                     DialogHashtag(context, array).show()
                                 }
@@ -224,7 +224,7 @@ class AdapterDetailNative(val viewModel: MainViewModel) :
                                     // Colours use the same comma format and the same dialog as
                                     // tags.
                                     val colors = item.color.split(",")
-                                    val array = ArrayList<String?>()
+                                    val array = ArrayList<String>()
                                     array.addAll(colors)
                                     DialogHashtag(context, array).show()
                                 }

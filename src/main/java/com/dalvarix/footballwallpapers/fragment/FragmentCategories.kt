@@ -16,7 +16,7 @@ import com.dalvarix.footballwallpapers.utils.Utils
  */
 class FragmentCategories : BaseFragment<FragmentBaseBinding>() {
 
-    var isLoading: Boolean = false
+    @set:JvmName("setIsLoading") var isLoading: Boolean = false
     private val adapterLatest = AdapterCategories()
     private var currentPage = 1
     /**

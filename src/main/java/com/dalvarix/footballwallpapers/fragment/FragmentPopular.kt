@@ -17,7 +17,7 @@ class FragmentPopular : BaseFragment<FragmentBaseBinding>() {
 
     private lateinit var adapterLatest: AdapterLatest
 
-    var isLoading = false
+    @set:JvmName("setIsLoading") var isLoading = false
     private var lastPage = 0
     private var currentPage = 1
 

@@ -14,7 +14,7 @@ class FragmentPremium : BaseFragment<FragmentBaseBinding>() {
 
     private lateinit var adapterLatest: AdapterLatest
 
-    var isLoading = false
+    @set:JvmName("setIsLoading") var isLoading = false
     private var lastPage = 0
     private var currentPage = 1
 

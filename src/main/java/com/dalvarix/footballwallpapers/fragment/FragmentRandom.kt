@@ -27,7 +27,7 @@ class FragmentRandom : BaseFragment<FragmentBaseBinding>(){
      * Starting at 0 keeps canLoad() false until the first response reports last_page.
      */
     private var lastPage = 0
-    var isLoading = false
+    @set:JvmName("setIsLoading") var isLoading = false
 
     override fun onStarted(savedInstanceState: Bundle?) {
         super.onStarted(savedInstanceState)

@@ -14,16 +14,16 @@ object PrefsUtils {
         Prefs.putBoolean("showDialog", set)
     }
 
-    fun getNotShowDialog():Boolean{
-        return Prefs.getBoolean("showDialog")
+    val notShowDialog: Boolean get() {
+        return Prefs.getBoolean("showDialog", false)
     }
 
     fun saveNotButtonClick(set:Boolean){
         Prefs.putBoolean("notButtonClick", set)
     }
 
-    fun getNotButtonClick():Boolean{
-        return Prefs.getBoolean("notButtonClick")
+    val notButtonClick: Boolean get() {
+        return Prefs.getBoolean("notButtonClick", false)
     }
 
     fun saveDialogtime(date:Long){
@@ -33,11 +33,11 @@ object PrefsUtils {
     /**
      * Returns 0 until saveDialogtime has been called.
      */
-    fun getDialogtime():Long{
+    val dialogtime: Long get() {
         return Prefs.getLong("date", 0L)
     }
 
-    fun getAppRunCount(): Int {
+    val appRunCount: Int get() {
         return Prefs.getInt("run_count", 0)
     }
 
@@ -49,14 +49,14 @@ object PrefsUtils {
      * Each call builds a new object from the stored JSON, so edits to it persist only through
      * saveAdmob.
      */
-    fun getAdmob():ModelAdmob{
-        val json = Prefs.getString("admob")
+    val admob: ModelAdmob get() {
+        val json = Prefs.getString("admob", null)
         val modelAdmob = Gson().fromJson(json, ModelAdmob::class.java)
         return modelAdmob
     }
 
     fun getAdmobs(callback: (ModelAdmob)->Unit){
-        val json = Prefs.getString("admob")
+        val json = Prefs.getString("admob", null)
         val modelAdmob = Gson().fromJson(json, ModelAdmob::class.java)
         callback.invoke(modelAdmob)
     }
@@ -71,15 +71,15 @@ object PrefsUtils {
     /**
      * True once saveFirst has run at least once, false before that.
      */
-    fun getFirst(): Boolean {
+    val first: Boolean get() {
         return Prefs.contains("isFirst")
     }
     fun saveSecond(set:Boolean) {
         Prefs.putBoolean("isSecond",  set)
     }
 
-    fun getSecond(): Boolean {
-        return Prefs.getBoolean("isSecond")
+    val second: Boolean get() {
+        return Prefs.getBoolean("isSecond", false)
     }
 
     fun saveSettings(modelAdmob: ModelSettings) {
@@ -90,7 +90,7 @@ object PrefsUtils {
      * The callback runs immediately on the calling thread, before this function returns.
      */
     fun getSettings(callback: (ModelSettings)->Unit)  {
-        val json = Prefs.getString("settings")
+        val json = Prefs.getString("settings", null)
         val modelSettings = Gson().fromJson(json, ModelSettings::class.java)
         callback.invoke(modelSettings)
     }

@@ -1,0 +1,7 @@
+package com.dalvarix.footballwallpapers.network
+
+enum class Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
