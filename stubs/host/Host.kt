@@ -2,7 +2,10 @@
 // stand-in server (stubserver.StubServer) in place of the admin panel's API and file storage.
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,9 +24,17 @@ object Host {
 
     val server: StubServer by lazy { StubServer.start() }
 
-    /** Points the app's server setting at the stand-in server on this machine. */
+    /**
+     * Points the app's server setting at the stand-in server on this machine, and creates the
+     * manifest's content providers as Android does when the app's process starts.
+     */
+    @Suppress("UNCHECKED_CAST")
     fun connect() {
         UrlUtils.URL_API = server.url() + "api/"
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 
     /** Runs the main looper, letting background work post back, until condition holds. */
@@ -66,7 +77,7 @@ object Host {
     }
 
     private fun describe(view: View, out: StringBuilder) {
-        if (!view.isShown) return
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) out.append("  text: ").append(view.text).append('\n')
         if (view is RecyclerView) out.append("  list ${view.resources.getResourceEntryName(view.id)}: ${view.adapter?.itemCount ?: 0} items\n")
         if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), out)

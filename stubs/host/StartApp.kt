@@ -23,16 +23,23 @@ class StartApp {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
         ).first().activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        var activity: Activity? = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>).setup().get()
-        while (activity != null) {
+        val screens = mutableListOf(Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>).setup().get())
+        // A started activity goes on top; one that finishes uncovers the one below.
+        while (screens.isNotEmpty()) {
             Host.settle(4000)
-            print(Host.describe(activity))
+            val top = screens.last()
+            print(Host.describe(top))
             if (Host.answerDialog()) {
                 println("  (answered the dialog)")
-                Host.settle(4000)
-                print(Host.describe(activity))
+                continue
             }
-            activity = Host.next()
+            val next = Host.next()
+            if (next != null) {
+                screens.add(next)
+            } else {
+                screens.removeAll { it.isFinishing }
+                if (!top.isFinishing) break
+            }
         }
     }
 }
