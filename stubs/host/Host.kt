@@ -38,8 +38,8 @@ object Host {
     }
 
     /** Runs the main looper, letting background work post back, until condition holds. */
-    fun waitUntil(seconds: Long = 15, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
+    fun waitUntil(millis: Long = 15000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return true
@@ -50,7 +50,7 @@ object Host {
 
     /** Runs the main looper for about ms milliseconds. */
     fun settle(ms: Long = 1500) {
-        waitUntil(ms / 1000) { false }
+        waitUntil(ms) { false }
     }
 
     /** Builds and shows the activity that the app started last, or null when it started none. */

@@ -28,6 +28,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -67,6 +68,7 @@ public final class StubServer {
     private final ExecutorService executor;
     private final JsonObject data;
     private final List<Wallpaper> wallpapers = new ArrayList<>();
+    private volatile long randomSeed = System.nanoTime();
 
     private StubServer() throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -121,8 +123,10 @@ public final class StubServer {
                 case "/api/admob" -> sendJson(ex, 200, data.getAsJsonObject("admob"));
                 case "/api/categories" -> sendJson(ex, 200, categories(base, page(q)));
                 case "/api/random" -> {
+                    // A new order on page 1; later pages page through that order, as a seeded query does.
+                    if (page(q) == 1) randomSeed = System.nanoTime();
                     List<Wallpaper> l = snapshot(w -> true);
-                    Collections.shuffle(l);
+                    Collections.shuffle(l, new Random(randomSeed));
                     sendJson(ex, 200, pageOf(l, page(q), base));
                 }
                 case "/api/popular" -> sendJson(ex, 200, pageOf(sorted(Comparator.comparingInt(w -> -w.view)), page(q), base));
