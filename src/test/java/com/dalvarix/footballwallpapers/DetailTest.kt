@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
-import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvarix.footballwallpapers.Screens.app
 import com.dalvarix.footballwallpapers.Screens.open
 import com.dalvarix.footballwallpapers.Screens.started
 import com.dalvarix.footballwallpapers.activity.ActivityPreview
+import com.dalvarix.footballwallpapers.activity.ActivityPreviewVideo
 import com.dalvarix.footballwallpapers.activity.ActivitySetWallpaper
 import com.dalvarix.footballwallpapers.activity.ActivitySettings
 import com.dalvarix.footballwallpapers.activity.ActivitySingleWallpaper
@@ -22,10 +22,10 @@ import com.dalvarix.footballwallpapers.adapter.AdapterLatest
 import com.dalvarix.footballwallpapers.databinding.ItemDetailBinding
 import com.dalvarix.footballwallpapers.dialog.DialogHashtag
 import com.dalvarix.footballwallpapers.services.GifWallpaperService
+import com.dalvarix.footballwallpapers.services.VideoWallpaperService
+import com.pixplicity.easyprefs.library.Prefs
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,6 +107,22 @@ class DetailTest {
         assertEquals(GifWallpaperService::class.java.name,
             intent.getParcelableExtra<android.content.ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!.className)
         assertTrue(java.io.File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "image.gif").length() > 0)
+    }
+
+    @Test
+    fun videoIsDownloadedForItsPreviewAndPlaysAsLiveWallpaper() {
+        val binding = detail("11")
+        binding.layoutPreview.performClick()
+        val preview = started()
+        assertEquals(ActivityPreviewVideo::class.java.name, preview.component!!.className)
+        val file = java.io.File(preview.getStringExtra("image")!!)
+        assertTrue(file.length() > 0)
+        open(preview)
+        binding.buttonApply.performClick()
+        val chooser = started()
+        assertEquals(file.absolutePath, Prefs.getString("video_file", null))
+        assertEquals(VideoWallpaperService::class.java.name,
+            chooser.getParcelableExtra<android.content.ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!.className)
     }
 
     @Test
