@@ -80,6 +80,10 @@ class MainScreenTest {
         assertNull(reviewDialog())
         PrefsUtils.saveDialogtime(System.currentTimeMillis() - 1000)
         open(MainActivity::class.java)
-        assertNotNull(reviewDialog())
+        reviewDialog()!!.findViewById<View>(R.id.yes_btn).performClick()
+        reviewDialog()!!.findViewById<View>(R.id.yes_btn).performClick()
+        assertTrue(Screens.started().dataString!!.startsWith("market://details?id=" + app.packageName))
+        open(MainActivity::class.java)
+        assertNull(reviewDialog())
     }
 }
