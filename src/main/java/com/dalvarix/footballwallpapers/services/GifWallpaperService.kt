@@ -1,15 +1,13 @@
 package com.dalvarix.footballwallpapers.services
 
-import android.app.WallpaperManager
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.graphics.Movie
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
+import com.dalvarix.footballwallpapers.utils.Utils.openLiveWallpaperChooser
 import java.io.File
 
 /**
@@ -23,13 +21,7 @@ class GifWallpaperService : WallpaperService() {
         /**
          * Opens the system's live wallpaper chooser on this service.
          */
-        fun start(context: Context) {
-            context.startActivity(
-                Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(context, GifWallpaperService::class.java))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
-        }
+        fun start(context: Context) = context.openLiveWallpaperChooser(GifWallpaperService::class.java)
     }
 
     override fun onCreateEngine(): Engine = GifEngine()

@@ -1,12 +1,10 @@
 package com.dalvarix.footballwallpapers.services
 
-import android.app.WallpaperManager
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.media.MediaPlayer
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
+import com.dalvarix.footballwallpapers.utils.Utils.openLiveWallpaperChooser
 import com.pixplicity.easyprefs.library.Prefs
 
 /**
@@ -18,13 +16,7 @@ class VideoWallpaperService : WallpaperService() {
         /**
          * Opens the system's live wallpaper chooser on this service.
          */
-        fun start(context: Context) {
-            context.startActivity(
-                Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(context, VideoWallpaperService::class.java))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
-        }
+        fun start(context: Context) = context.openLiveWallpaperChooser(VideoWallpaperService::class.java)
     }
 
     override fun onCreateEngine(): Engine = VideoEngine()

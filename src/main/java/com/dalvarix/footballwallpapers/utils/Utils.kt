@@ -1,6 +1,8 @@
 package com.dalvarix.footballwallpapers.utils
 
 import android.app.Activity
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -76,6 +78,15 @@ object Utils {
                 }
             })
     }
+
+    /**
+     * Opens the system's live wallpaper chooser on service.
+     */
+    fun Context.openLiveWallpaperChooser(service: Class<*>) = startActivity(
+        Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+            .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(this, service))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
 
     fun File.getBytesFromFile(): ByteArray = readBytes()
 
