@@ -9,6 +9,7 @@ import com.dalvarix.footballwallpapers.Screens.open
 import com.dalvarix.footballwallpapers.activity.App
 import com.dalvarix.footballwallpapers.activity.MainActivity
 import com.dalvarix.footballwallpapers.adapter.AdapterLatest
+import com.dalvarix.footballwallpapers.fragment.FragmentPopular
 import com.dalvarix.footballwallpapers.fragment.FragmentPremium
 import com.dalvarix.footballwallpapers.fragment.FragmentRandom
 import com.dalvarix.footballwallpapers.utils.UrlUtils
@@ -61,6 +62,26 @@ class TabsTest {
         open(Screens.started())
         assertTrue(Host.waitUntil { offline.binding.viewPager.adapter != null })
         assertEquals(16, list(offline, 0).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aFailedPageIsAskedForAgainOnTheNextScrollOnRandomAndPopular() {
+        val main = launchMain()
+        val api = UrlUtils.URL_API
+        val manager = main.supportFragmentManager
+        val loading = mapOf(0 to { manager.fragments.filterIsInstance<FragmentRandom>().single().isLoading },
+            2 to { manager.fragments.filterIsInstance<FragmentPopular>().single().isLoading })
+        for ((position, isLoading) in loading) {
+            main.binding.viewPager.currentItem = position
+            val page = list(main, position)
+            assertTrue(Host.waitUntil { page.adapter!!.itemCount == 6 })
+            UrlUtils.URL_API = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/"
+            page.scrollToEnd()
+            assertTrue(Host.waitUntil { !isLoading() })
+            UrlUtils.URL_API = api
+            page.scrollToEnd()
+            assertTrue(Host.waitUntil { page.adapter!!.itemCount == 12 })
+        }
     }
 
     @Test

@@ -120,6 +120,7 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
                         // Routing is passed to OpenAds as its callback, so the next screen opens
                         // only when OpenAds invokes it.
                         OpenAds(instance, modelAdmob.admobOpen, blockedActivityFromOpenAds, this@ActivitySplash){
+                            splashOpened = true
                             if (id != ""){
                                 val bundle = Bundle().apply {
                                     putString("id",id)
@@ -130,6 +131,7 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
                             }
                         }
                     }else{
+                        splashOpened = true
                         if (id != ""){
                             val bundle = Bundle().apply {
                                 putString("id",id)
@@ -139,9 +141,6 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
                             startUi()
                         }
                     }
-                    // Set after routing has been handed off, including when OpenAds still holds
-                    // the callback.
-                    splashOpened = true
                 }
             }
         }
@@ -221,6 +220,7 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
                         // Routing is passed to OpenAds as its callback, so the next screen opens
                         // only when OpenAds invokes it.
                         OpenAds(instance, modelAdmob.admobOpen, blockedActivityFromOpenAds, this@ActivitySplash){
+                            splashOpened = true
                             if (id != ""){
                                 val bundle = Bundle().apply {
                                     putString("id",id)
@@ -231,6 +231,7 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
                             }
                         }
                     }else{
+                        splashOpened = true
                         if (id != ""){
                             val bundle = Bundle().apply {
                                 putString("id",id)
@@ -240,9 +241,6 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
                             startUi()
                         }
                     }
-                    // Set after routing has been handed off, including when OpenAds still holds
-                    // the callback.
-                    splashOpened = true
                 }
             }
         }

@@ -153,6 +153,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, "bs.db", null, 2) {
                 )
             }
         }
+        cursor.close()
         return arrayList
     }
 
@@ -213,6 +214,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, "bs.db", null, 2) {
                 )
             }
         }
+        cursor.close()
         return arrayList
     }
 }

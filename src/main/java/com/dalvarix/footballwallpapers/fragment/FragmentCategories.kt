@@ -109,6 +109,7 @@ class FragmentCategories : BaseFragment<FragmentBaseBinding>() {
                     setLoading(false)
                 }
                 Status.ERROR -> {
+                    isLoading = false
                     setLoading(false)
                 }
                 Status.LOADING -> {

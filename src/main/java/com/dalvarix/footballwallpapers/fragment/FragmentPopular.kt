@@ -108,7 +108,7 @@ class FragmentPopular : BaseFragment<FragmentBaseBinding>() {
                 } else {
                     adapterLatest.addMoreData(it.data)
                 }
-                // currentPage advances and isLoading clears only when the page passes canLoad().
+                // currentPage advances only when the page passes canLoad(); an error clears isLoading too.
                 currentPage++
                 isLoading = false
             }
@@ -137,6 +137,7 @@ class FragmentPopular : BaseFragment<FragmentBaseBinding>() {
                         setLoading(true)
                     }
                     Status.ERROR -> {
+                        isLoading = false
                         setLoading(false)
                     }
                     else -> {
@@ -159,6 +160,7 @@ class FragmentPopular : BaseFragment<FragmentBaseBinding>() {
                         setLoading(true)
                     }
                     Status.ERROR -> {
+                        isLoading = false
                         setLoading(false)
                     }
                     else -> {

@@ -64,7 +64,7 @@ class FragmentPremium : BaseFragment<FragmentBaseBinding>() {
 
         getData {
             lastPage = it.last_page
-            // Only a page that passes canLoad() advances currentPage and clears isLoading.
+            // Only a page that passes canLoad() advances currentPage; an error clears isLoading too.
             if (canLoad()) {
                 // The first page replaces the list and later pages are appended.
                 if (first) {
@@ -95,6 +95,7 @@ class FragmentPremium : BaseFragment<FragmentBaseBinding>() {
                     setLoading(true)
                 }
                 Status.ERROR -> {
+                    isLoading = false
                     setLoading(false)
                 }
                 else -> {

@@ -116,6 +116,7 @@ class FragmentRandom : BaseFragment<FragmentBaseBinding>(){
                     setLoading(true)
                 }
                 Status.ERROR -> {
+                    isLoading = false
                     setLoading(false)
                 }
                 Status.SUCCESS -> {

@@ -21,10 +21,10 @@ data class ModelWallpaper(
     @SerializedName("tags")
     val tags: String,
 
-    @SerializedName("type")
+    @SerializedName("color")
     val color: String,
 
-    @SerializedName("color")
+    @SerializedName("type")
     val type: String,
 
 
