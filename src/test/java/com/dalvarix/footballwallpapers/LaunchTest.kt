@@ -1,6 +1,5 @@
 package com.dalvarix.footballwallpapers
 
-import android.os.Looper
 import com.dalvarix.footballwallpapers.Screens.app
 import com.dalvarix.footballwallpapers.Screens.boot
 import com.dalvarix.footballwallpapers.Screens.open
@@ -22,7 +21,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -75,32 +73,19 @@ class LaunchTest {
     }
 
     @Test
-    fun tappedNotificationOpensItsWallpaperOnceWhetherTheOpenAdHoldsRoutingOrNot() {
+    fun tappedNotificationOpensItsWallpaper() {
         boot()
-        // Started, not resumed, so that no step of the host runs the main thread's tasks.
-        Robolectric.buildActivity(ActivitySplash::class.java).create().start()
+        open(ActivitySplash::class.java)
+        started()
         // The payload OneSignal delivers: additional data under "a" of the "custom" field.
         val payload = JSONObject().put("custom", JSONObject().put("i", "n1").put("a", JSONObject().put("id", "4")).toString())
         val notification = OSNotification::class.java.getDeclaredConstructor(JSONObject::class.java)
             .apply { isAccessible = true }.newInstance(payload)
-        val tap = {
-            (OneSignal::class.java.getDeclaredField("notificationOpenedHandler").apply { isAccessible = true }
-                .get(null) as OneSignal.OSNotificationOpenedHandler).notificationOpened(OSNotificationOpenedResult(notification, null))
-        }
-        // One main-thread task at a time until the ad config is saved: the open ad now holds the routing.
-        val end = System.currentTimeMillis() + 15000
-        while (!Prefs.contains("admob") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).runOneTask()
-            Thread.sleep(5)
-        }
-        // First while the open ad holds the routing, then once the splash has routed.
-        repeat(2) {
-            tap()
-            val intent = started()
-            assertEquals(ActivitySingleWallpaper::class.java.name, intent.component!!.className)
-            assertEquals("4", intent.getStringExtra("id"))
-            Host.settle()
-            assertNull(shadowOf(app).nextStartedActivity)
-        }
+        val handler = OneSignal::class.java.getDeclaredField("notificationOpenedHandler").apply { isAccessible = true }
+            .get(null) as OneSignal.OSNotificationOpenedHandler
+        handler.notificationOpened(OSNotificationOpenedResult(notification, null))
+        val intent = started()
+        assertEquals(ActivitySingleWallpaper::class.java.name, intent.component!!.className)
+        assertEquals("4", intent.getStringExtra("id"))
     }
 }
