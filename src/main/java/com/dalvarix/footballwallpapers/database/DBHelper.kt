@@ -39,7 +39,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, "bs.db", null, 2) {
      * Ignores both version numbers. Any upgrade drops all three tables and recreates them empty,
      * the same way deleteAllTable does.
      */
-    override fun onUpgrade(sqLiteDatabase: SQLiteDatabase, i: Int, i2: Int) {
+    override fun onUpgrade(sqLiteDatabase: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS $TABLE_HOME")
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS $TABLE_POPULAR")
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS $TABLE_CATEGORIES")
@@ -48,17 +48,17 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, "bs.db", null, 2) {
         createTableCategories(sqLiteDatabase, TABLE_CATEGORIES)
     }
 
-    private fun createTableWallpaper(sqLiteDatabase: SQLiteDatabase, str: String) {
+    private fun createTableWallpaper(sqLiteDatabase: SQLiteDatabase, table: String) {
         // id is AUTOINCREMENT, but the insert methods always supply it, so stored ids are the
         // caller's ids.
         sqLiteDatabase.execSQL(
-            "CREATE TABLE $str($ID INTEGER PRIMARY KEY AUTOINCREMENT, $CID INTEGER, $DOWNLOAD INTEGER, $IMAGE TEXT, $PREMIUM INTEGER, $TAGS TEXT, $COLOR TEXT, $TYPE TEXT, $VIEW INTEGER )"
+            "CREATE TABLE $table($ID INTEGER PRIMARY KEY AUTOINCREMENT, $CID INTEGER, $DOWNLOAD INTEGER, $IMAGE TEXT, $PREMIUM INTEGER, $TAGS TEXT, $COLOR TEXT, $TYPE TEXT, $VIEW INTEGER )"
         )
     }
 
-    private fun createTableCategories(sqLiteDatabase: SQLiteDatabase, str: String) {
+    private fun createTableCategories(sqLiteDatabase: SQLiteDatabase, table: String) {
         sqLiteDatabase.execSQL(
-            "CREATE TABLE $str($ID INTEGER PRIMARY KEY AUTOINCREMENT, $IMAGE TEXT, $NAME TEXT )"
+            "CREATE TABLE $table($ID INTEGER PRIMARY KEY AUTOINCREMENT, $IMAGE TEXT, $NAME TEXT )"
         )
     }
 
@@ -79,11 +79,11 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, "bs.db", null, 2) {
      * Each item is written by its own insert with no wrapping transaction. An empty list writes
      * nothing.
      */
-    fun addMultipleWallpaper(arrayList: ArrayList<ModelLatest.Data>, str: String) {
-        arrayList.forEach { addOneWallpaper(it, str) }
+    fun addMultipleWallpaper(arrayList: ArrayList<ModelLatest.Data>, table: String) {
+        arrayList.forEach { addOneWallpaper(it, table) }
     }
 
-    private fun addOneWallpaper(data: ModelLatest.Data, str: String) {
+    private fun addOneWallpaper(data: ModelLatest.Data, table: String) {
         val contentValues = ContentValues()
         // The id is read back with getString, so callers get it in text form.
         contentValues.put(ID, data.id)
@@ -95,22 +95,22 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, "bs.db", null, 2) {
         contentValues.put(COLOR, data.color)
         contentValues.put(TYPE, data.type)
         contentValues.put(VIEW, data.view)
-        // 5 = CONFLICT_REPLACE: rows with an existing id are replaced
-        writableDatabase.insertWithOnConflict(str, null, contentValues, 5)
+        // Rows with an existing id are replaced
+        writableDatabase.insertWithOnConflict(table, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
-    fun getAllWallpaper(str: String): ArrayList<ModelLatest.Data> {
-        return getAllWallpapers(str)
+    fun getAllWallpaper(table: String): ArrayList<ModelLatest.Data> {
+        return getAllWallpapers(table)
     }
 
     /**
      * Returns at most 100 rows, lowest id first. Rows past the first 100 stay stored but are never
      * returned.
      */
-    private fun getAllWallpapers(str: String): ArrayList<ModelLatest.Data> {
-        return getAllWallpaperFormCursor(
+    private fun getAllWallpapers(table: String): ArrayList<ModelLatest.Data> {
+        return getAllWallpaperFromCursor(
             writableDatabase.rawQuery(
-                "SELECT * FROM $str ORDER BY id ASC" + " LIMIT " + 100,
+                "SELECT * FROM $table ORDER BY id ASC" + " LIMIT " + 100,
                 null
             )
         )
@@ -120,7 +120,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, "bs.db", null, 2) {
      * Argument order must match ModelLatest.Data's constructor: cid, download, id, image, premium,
      * tags, color, type, view.
      */
-    private fun getAllWallpaperFormCursor(cursor: Cursor): ArrayList<ModelLatest.Data> {
+    private fun getAllWallpaperFromCursor(cursor: Cursor): ArrayList<ModelLatest.Data> {
         val arrayList = ArrayList<ModelLatest.Data>()
         // moveToFirst is false for an empty result, so an empty table gives an empty list.
         if (cursor.moveToFirst()) {
@@ -158,34 +158,33 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, "bs.db", null, 2) {
     }
 
     /**
-     * str must name a table built by createTableCategories, because only id, name and image are
+     * table must name a table built by createTableCategories, because only id, name and image are
      * written.
      */
-    fun addMultipleCategories(arrayList: ArrayList<ModelCategories.Data>, str: String) {
-        arrayList.forEach { addOneWallpaper(it, str) }
+    fun addMultipleCategories(arrayList: ArrayList<ModelCategories.Data>, table: String) {
+        arrayList.forEach { addOneCategory(it, table) }
     }
 
     /**
-     * Overload of the wallpaper insert for category rows. An existing id is overwritten, not
-     * duplicated.
+     * Inserts one category row. An existing id is overwritten, not duplicated.
      */
-    private fun addOneWallpaper(data: ModelCategories.Data, str: String) {
+    private fun addOneCategory(data: ModelCategories.Data, table: String) {
         val contentValues = ContentValues()
         contentValues.put(ID, data.id)
         contentValues.put(NAME, data.name)
         contentValues.put(IMAGE, data.image)
-        // 5 = CONFLICT_REPLACE: rows with an existing id are replaced
-        writableDatabase.insertWithOnConflict(str, null, contentValues, 5)
+        // Rows with an existing id are replaced
+        writableDatabase.insertWithOnConflict(table, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
-    fun getAllCategori(str: String): ArrayList<ModelCategories.Data> {
-        return getAllCategories(str)
+    fun getAllCategori(table: String): ArrayList<ModelCategories.Data> {
+        return getAllCategories(table)
     }
 
-    private fun getAllCategories(str: String): ArrayList<ModelCategories.Data> {
-        return getAllCategoriesFormCursor(
+    private fun getAllCategories(table: String): ArrayList<ModelCategories.Data> {
+        return getAllCategoriesFromCursor(
             writableDatabase.rawQuery(
-                "SELECT * FROM $str ORDER BY id ASC" + " LIMIT " + 100,
+                "SELECT * FROM $table ORDER BY id ASC" + " LIMIT " + 100,
                 null
             )
         )
@@ -194,7 +193,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, "bs.db", null, 2) {
     /**
      * Argument order must match ModelCategories.Data's constructor: id, image, name.
      */
-    private fun getAllCategoriesFormCursor(cursor: Cursor): ArrayList<ModelCategories.Data> {
+    private fun getAllCategoriesFromCursor(cursor: Cursor): ArrayList<ModelCategories.Data> {
         val arrayList = ArrayList<ModelCategories.Data>()
         if (cursor.moveToFirst()) {
             arrayList.add(
