@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.ali77gh.easydata.sqlite.Model
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -65,19 +64,14 @@ class AdapterDetailNative(val viewModel: MainViewModel) :
     /**
      * The order of this list must match the view types from setViewType: index 0 (VIEW_ITEM) is
      * MainViewHolder and index 1 (VIEW_NATIVE) is NativeViewHolder. Each binding is inflated
-     * through its static inflate(LayoutInflater, ViewGroup, Boolean) with attachToParent false,
-     * because RecyclerView attaches the view itself.
+     * with attachToParent false, because RecyclerView attaches the view itself.
      */
     override fun viewHolder(parent: ViewGroup): ArrayList<RecyclerView.ViewHolder> {
         return arrayListOf(
             MainViewHolder(
-                ItemDetailBinding::class.java.getMethod(
-                    "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
-                ).invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemDetailBinding
+                ItemDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ), NativeViewHolder(
-                ItemNativeDetailBinding::class.java.getMethod(
-                    "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
-                ).invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemNativeDetailBinding
+                ItemNativeDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
         )
     }
@@ -268,7 +262,7 @@ class AdapterDetailNative(val viewModel: MainViewModel) :
     override fun setViewType(position: Int): Int {
         // Uses the same "native" test as convert, so the cast to NativeViewHolder there always
         // matches the holder created for this type.
-        return if (data[position].type == "native") 1 else 0
+        return if (data[position].type == "native") VIEW_NATIVE else VIEW_ITEM
     }
 
 
@@ -307,8 +301,7 @@ class AdapterDetailNative(val viewModel: MainViewModel) :
     fun setFavourite(position: Int, binding: ItemDetailBinding) {
         PrefsUtils.getSettings {
             try {
-                val item: Model = data[position]
-                App.database.insert(item)
+                App.database.insert(data[position])
                 binding.buttonFavourite.setImageResource(R.drawable.ic_detail_favourit_2)
             } catch (e: Exception) {
                 App.database.delete(data[position].id)
@@ -374,8 +367,8 @@ class AdapterDetailNative(val viewModel: MainViewModel) :
     ) {
         val progress = DialogProgress(context)
         progress.show()
-        val logoDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-        val filePath = logoDir!!.absolutePath
+        val downloadsDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        val filePath = downloadsDir!!.absolutePath
         val fileName = "image.gif"
         PRDownloader.download(this, filePath, fileName).build()
             .start(object : OnDownloadListener {

@@ -57,20 +57,10 @@ class DialogHashtag(context: Context, hashtags: ArrayList<String>) :
 
     inner class AdapterHashtag : BaseRVAdapter<String, ItemHashtagBinding>() {
         /**
-         * The reflective lookup only fails at runtime, so the signature (LayoutInflater,
-         * ViewGroup, boolean) must match the generated binding. Passing false leaves attaching the
-         * view to the RecyclerView.
+         * Passing false leaves attaching the view to the RecyclerView.
          */
         override fun viewHolder(parent: ViewGroup): BaseViewHolder<ItemHashtagBinding> {
-            // inflate the item binding through its generated static inflate method
-            val binding = ItemHashtagBinding::class.java
-                .getMethod(
-                    "inflate",
-                    LayoutInflater::class.java,
-                    ViewGroup::class.java,
-                    Boolean::class.javaPrimitiveType
-                )
-                .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemHashtagBinding
+            val binding = ItemHashtagBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
 
