@@ -78,7 +78,7 @@ class ActivitySettings : BaseActivity<ActivitySettingsBinding>() {
             } else {
                 // A finished result with null data skips the callback, leaving the buttons without
                 // listeners.
-                val setting = it!!.data as ModelSettings?
+                val setting = it!!.data
 
                 setting?.let { callback(it) }
 

@@ -95,11 +95,11 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
 
                     if (result.notification.additionalData != null) {
                         val additionalData = result.notification.additionalData
-                        val obje = JsonParser.parseString(additionalData.toString()).asJsonObject
+                        val json = JsonParser.parseString(additionalData.toString()).asJsonObject
                         // A payload without an "id" makes get return null and getAsString throw.
                         // The exception is swallowed, so such a tap opens nothing.
                         try {
-                            id = obje.get("id").getAsString()
+                            id = json.get("id").getAsString()
                             // Before the splash has routed, the id is only stored and the routing
                             // code below picks it up. Afterwards the single-wallpaper screen is
                             // opened straight from the tap.
@@ -196,9 +196,9 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
 
                     if (result.notification.additionalData != null) {
                         val additionalData = result.notification.additionalData
-                        val obje = JsonParser.parseString(additionalData.toString()).asJsonObject
+                        val json = JsonParser.parseString(additionalData.toString()).asJsonObject
                         try {
-                            id = obje.get("id").getAsString()
+                            id = json.get("id").getAsString()
                             // Before the splash has routed, the id is only stored and the routing
                             // code below picks it up. Afterwards the single-wallpaper screen is
                             // opened straight from the tap.
@@ -279,7 +279,7 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
 
                 }
                 else->{
-                    val data = resource.data as ModelSettings?
+                    val data = resource.data
                     data?.let {callback(it)}
                 }
             }
@@ -297,7 +297,7 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
 
                 }
                 else->{
-                    val data = resource.data as ModelAdmob?
+                    val data = resource.data
                     data?.let {callback(it)}
                 }
             }

@@ -350,7 +350,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GDPR.IGDPRCallback {
             // 21 days ahead, stored as if the local wall time were UTC; onCreate reads it back
             // with the same offset and compares it to local now, so the zone cancels out. E.g.
             // local 10:00 on day 1 gives 10:00 on day 22.
-            val dialogTime = LocalDateTime.now().plusDays(21)?.atZone(ZoneOffset.UTC)?.toInstant()?.toEpochMilli() ?: 0L
+            val dialogTime = LocalDateTime.now().plusDays(21).atZone(ZoneOffset.UTC).toInstant().toEpochMilli()
             saveNotButtonClick(true)
             saveDialogtime(dialogTime)
             dialog.dismiss()
@@ -372,7 +372,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GDPR.IGDPRCallback {
             dialog.dismiss()
         }
         negative.setOnClickListener {
-            val dialogTime = LocalDateTime.now().plusDays(21)?.atZone(ZoneOffset.UTC)?.toInstant()?.toEpochMilli() ?: 0L
+            val dialogTime = LocalDateTime.now().plusDays(21).atZone(ZoneOffset.UTC).toInstant().toEpochMilli()
             saveNotButtonClick(true)
             saveDialogtime(dialogTime)
             dialog.dismiss()
