@@ -46,7 +46,7 @@ class BaseDialog(context: Context, cancelable: Boolean? = false) :
         }
     }
 
-    fun setDescrtiption(description: String) {
+    fun setDescription(description: String) {
         findViewById<TextView>(R.id.dialogDescription).apply {
             visibility = View.VISIBLE
             text = description

@@ -17,7 +17,7 @@ import com.dalvarix.footballwallpapers.utils.Utils
 class FragmentCategories : BaseFragment<FragmentBaseBinding>() {
 
     @set:JvmName("setIsLoading") var isLoading: Boolean = false
-    private val adapterLatest = AdapterCategories()
+    private val adapterCategories = AdapterCategories()
     private var currentPage = 1
     /**
      * Stays 0 until a response arrives, so canLoad is false and scrolling cannot request a page
@@ -36,7 +36,7 @@ class FragmentCategories : BaseFragment<FragmentBaseBinding>() {
             currentPage = 1
             // Keeps canLoad true for page 1 until the response supplies the real last page.
             lastPage = 1
-            adapterLatest.clearData()
+            adapterCategories.clearData()
             if (Utils.checkInternetConnection(requireContext())) {
                 setupData()
             } else {
@@ -49,7 +49,7 @@ class FragmentCategories : BaseFragment<FragmentBaseBinding>() {
         binding.recyclerView.apply {
             val manager = GridLayoutManager(requireContext(), 1)
             layoutManager = manager
-            adapter = adapterLatest
+            adapter = adapterCategories
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -73,7 +73,7 @@ class FragmentCategories : BaseFragment<FragmentBaseBinding>() {
 
     private fun setupDataOffline() {
         // Offline shows all cached categories at once, without paging.
-        adapterLatest.setupData(App.dbHelper.getAllCategori(App.dbHelper.TABLE_CATEGORIES))
+        adapterCategories.setupData(App.dbHelper.getAllCategori(App.dbHelper.TABLE_CATEGORIES))
         setLoading(false)
     }
 
@@ -84,9 +84,9 @@ class FragmentCategories : BaseFragment<FragmentBaseBinding>() {
             lastPage = it.last_page
             if (canLoad()) {
                 if (isClear)
-                    adapterLatest.setupData(it.data)
+                    adapterCategories.setupData(it.data)
                 else
-                    adapterLatest.addMoreData(it.data)
+                    adapterCategories.addMoreData(it.data)
                 // With last_page 3, after page 3 currentPage becomes 4 and canLoad turns false.
                 currentPage++
                 isLoading = false

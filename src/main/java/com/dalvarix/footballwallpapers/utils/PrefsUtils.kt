@@ -82,8 +82,8 @@ object PrefsUtils {
         return Prefs.getBoolean("isSecond", false)
     }
 
-    fun saveSettings(modelAdmob: ModelSettings) {
-        Prefs.putString("settings",  Gson().toJson(modelAdmob))
+    fun saveSettings(modelSettings: ModelSettings) {
+        Prefs.putString("settings",  Gson().toJson(modelSettings))
     }
 
     /**
